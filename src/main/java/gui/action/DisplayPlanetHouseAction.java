@@ -1,0 +1,34 @@
+package gui.action;
+
+import gui.AstroCombiParameters;
+import gui.AstroTrainer;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+public class DisplayPlanetHouseAction extends AbstractAction
+{
+	private static final long serialVersionUID = 1L;
+
+	private AstroTrainer astroCombiFrame;
+
+	public DisplayPlanetHouseAction(AstroTrainer astroCombiFrame)
+	{
+		super("Tyd Planet i Hus");
+		this.astroCombiFrame = astroCombiFrame;
+	}
+
+	public void actionPerformed(ActionEvent ev)
+	{
+		AstroCombiParameters parameters = astroCombiFrame.getParameters();
+
+		// Choosing the combination already shown does nothing, so the pane is not rebuilt
+		// needlessly.
+		if (parameters.combination.equals("ph"))
+			return;
+		
+		parameters.setCombination("ph");
+		astroCombiFrame.resetSymbolViewPanel();
+	}
+}
