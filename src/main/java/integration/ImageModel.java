@@ -61,15 +61,15 @@ public class ImageModel {
 	private void populateImages(List<ImageIcon> iconList, SymbolKind iconKind, int iconCount) {
 		String iconBasePath;
 
-		// The try wraps the whole loop, so an exception for one icon leaves that kind's list short
-		// and later lookups past it throw.
-		try {
-			for(int i=1; i<=iconCount; i++) {
-				iconBasePath = iconKind.name() + "-" + i;
+		// An icon whose address fails is kept as null, so the list stays as long as the count.
+		for(int i=1; i<=iconCount; i++) {
+			iconBasePath = iconKind.name() + "-" + i;
+			try {
 				iconList.add(loadImage(iconBasePath));
+			} catch (Exception e) {
+				System.out.println("Exception: "+e);
+				iconList.add(null);
 			}
-		} catch (Exception e) {
-			System.out.println("Exception: "+e);
 		}
 	}
 

@@ -349,9 +349,8 @@ public class TextModel {
 
 		try {
 			InputStream in = decriptionsUrl.getUrl().openStream();
-
-			BufferedReader lineReader = new BufferedReader(new InputStreamReader(in, charset) );
 			try {
+				BufferedReader lineReader = new BufferedReader(new InputStreamReader(in, charset) );
 				String line;
 				int lineCount = 0;
 				while((line = lineReader.readLine()) != null) {
@@ -376,7 +375,7 @@ public class TextModel {
 					}
 				}
 			} finally {
-				lineReader.close();
+				in.close();
 			}
 		} catch (IOException e) {
 			// An unreadable file only shows a dialog; construction continues with whatever was
