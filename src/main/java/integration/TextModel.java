@@ -18,7 +18,7 @@ import javax.swing.JOptionPane;
 public class TextModel {
 
 	private final String charset;
-	private final ResourcePath decriptionsUrl;
+	private final ResourcePath descriptionsUrl;
 	private Map<String, String> resourceMap = new TreeMap<String, String>();
 	private final String title;
 	private final String author;
@@ -47,7 +47,7 @@ public class TextModel {
 
 	public TextModel(ResourcePath descriptionsUrl, String charset) {
 		this.charset = charset;
-		this.decriptionsUrl = descriptionsUrl;
+		this.descriptionsUrl = descriptionsUrl;
 		// Must run first; every populate step below reads from resourceMap.
 		loadResource();
 
@@ -74,7 +74,7 @@ public class TextModel {
 	public String getFileName() {
 		// Only classpath paths are shortened, e.g. "/data/en-descriptions.properties" gives "en";
 		// URL prefixes are returned whole.
-		String fileName = decriptionsUrl.resourcePrefix;
+		String fileName = descriptionsUrl.resourcePrefix;
 		if (fileName.startsWith("/")) {
 			fileName = fileName.substring(fileName.lastIndexOf("/") + 1);
 			if (fileName.endsWith("-descriptions.properties")) {
@@ -348,7 +348,7 @@ public class TextModel {
 	public Map<String, String> loadResource() {
 
 		try {
-			InputStream in = decriptionsUrl.getUrl().openStream();
+			InputStream in = descriptionsUrl.getUrl().openStream();
 			try {
 				BufferedReader lineReader = new BufferedReader(new InputStreamReader(in, charset) );
 				String line;
@@ -380,7 +380,7 @@ public class TextModel {
 		} catch (IOException e) {
 			// An unreadable file only shows a dialog; construction continues with whatever was
 			// read, possibly no keys.
-			error(0, "Unable to open description file [" + decriptionsUrl + "]");
+			error(0, "Unable to open description file [" + descriptionsUrl + "]");
 		}
 
 		return resourceMap;
