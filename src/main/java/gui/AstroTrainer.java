@@ -68,7 +68,7 @@ public class AstroTrainer extends JFrame
 			author = "";
 		else
 			author = " af " + author;
-		JLabel label = new JLabel("AstroTrainer - " + APP_VERSION + " "
+		JLabel label = new JLabel(APP_NAME + " - " + APP_VERSION + " "
 				+ "Id\u00e9 og grafik: Eksempel Studie. "
 				+ "Udvikling: Peter Jensen. "
 				+ "Tydning: " + textModel.getTitle() + author + ".");
@@ -81,8 +81,8 @@ public class AstroTrainer extends JFrame
 		
 		Dimension preferredSize = getPreferredSize();
 		// Width follows the content plus 20 px of margin, height is fixed at 350, and the window
-		// is centred; with a 1920x1080 screen and a 600 px preferred width, the bounds are
-		// (950-... ) x = (1920-620)/2 = 650, y = (1080-350)/2 = 365.
+		// is centred; with a 1920x1080 screen and a 600 px preferred width, x = (1920-620)/2 = 650
+		// and y = (1080-350)/2 = 365.
 		int width = preferredSize.width + 20;
 		int height = 350;
 		setBounds((screenSize.width - width) / 2, (screenSize.height - height) / 2, width, height);
