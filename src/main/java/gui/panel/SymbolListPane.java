@@ -40,7 +40,7 @@ public class SymbolListPane extends JPanel {
 	/** 
 	 * Constructs a symbol list panel with the specified parameters and models 
 	 * @param parameters Specifies the user settings
-	 * @param textModel Used to retrieve the Swedish texts
+	 * @param textModel Used to retrieve the description texts
 	 * @param imageModel Used to retrieve the planet/sign/house/aspect images
 	 */
 	public SymbolListPane(AstroCombiParameters parameters, 

@@ -35,7 +35,7 @@ public class SymbolListViewPane extends JPanel {
 	/** 
 	 * Constructs a symbol list view panel with the specified parameters and models 
 	 * @param parameters Specifies the user settings
-	 * @param textModel Used to retrieve the Swedish texts
+	 * @param textModel Used to retrieve the description texts
 	 * @param imageModel Used to retrieve the planet/sign/house/aspect images
 	 */
 	public SymbolListViewPane(AstroCombiParameters parameters,
