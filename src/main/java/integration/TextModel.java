@@ -253,11 +253,9 @@ public class TextModel {
 	 * The level id itself is the key, e.g. id "basic" reads the value of key "basic".
 	 */
 	private void populateLevelDescriptions() {
-		String key;
 		String value;
 		for (String levelId : levelIds) {
-			key = levelId;
-			value = resourceMap.get(key);
+			value = resourceMap.get(levelId);
 			levelDescriptions.add(splitValues(value));
 		}
 	}
